@@ -26,7 +26,7 @@ public class StartTest {
     }
 
     @Test
-    public void launchStartsAnalyticsTheAdSdkAndTellsTheGame() {
+    public void launchLoadsARewardVideoAndTellsTheGameItWasCreated() {
         Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof MyApplication);
         assertEquals("com.norlanex.quanminheyingxiong", application.getPackageName());
