@@ -145,7 +145,7 @@ public class JniService {
     }
 
     public static void postScoreByGPSocre(int totalScore, int jumpCount) {
-        UnityPlayer.UnitySendMessage("SDKService", "PaySuccess", "" + totalScore);
+        UnityPlayer.UnitySendMessage("SDKService", "postScoreByGPSocre", "" + totalScore);
     }
 
     public static void setUserLevelAndroid(int index) {

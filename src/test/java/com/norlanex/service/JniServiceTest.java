@@ -50,10 +50,13 @@ public class JniServiceTest {
         return messages;
     }
 
-    /** What Umeng's debug log says, less its offline notices, which its sender thread logs at any time. */
+    /**
+     * What Umeng's debug log says, less its offline notices, which its sender thread logs at any time,
+     * and its notice of a level finished too soon after its start to time, which depends on the clock.
+     */
     private static List<String> analyticsWarnings() {
         List<String> warnings = logs("MobclickAgent");
-        warnings.removeAll(Arrays.asList("network is unavailable"));
+        warnings.removeAll(Arrays.asList("network is unavailable", "level duration is 0"));
         return warnings;
     }
 
@@ -65,10 +68,12 @@ public class JniServiceTest {
         JniService.pushSuccess();
         assertEquals("", JniService.getPropertyByKey("music"));
         JniService.onVideoAdReward(2, 2, null);
+        // A posted score is no payment: it must not grant coins.
+        JniService.postScoreByGPSocre(500, 3);
 
         assertEquals(Arrays.asList("SDKService.PaySuccess(120)", "SDKService.SetAdState(1)",
                 "SDKService.resumeSound()", "SDKService.ShareSuccess()", "SDKService.getPropertyByKey(music)",
-                "SDKService.onVideoAdReward(2#2#null)"), logs("Unity"));
+                "SDKService.onVideoAdReward(2#2#null)", "SDKService.postScoreByGPSocre(500)"), logs("Unity"));
     }
 
     @Test
