@@ -30,8 +30,8 @@ public class JniService {
     private static UnityPlayerActivity appActivity;
     public static boolean isDebug = false;
 
-    public static void init(UnityPlayerActivity activyt) {
-        appActivity = activyt;
+    public static void init(UnityPlayerActivity activity) {
+        appActivity = activity;
     }
 
     public static void paySuccess(int coins) {
