@@ -39,7 +39,7 @@ public class HippoAdService implements IAdsListener {
         this.activity = activity;
         HippoAdSdk.init(activity, new IHippoSDKInitListener() {
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String message) {
                 Log.e(TAG, "Init Hippo AD onFailure");
             }
 
@@ -79,23 +79,23 @@ public class HippoAdService implements IAdsListener {
     }
 
     @Override
-    public void hippoAdsLoaded(String s, String s1) {
+    public void hippoAdsLoaded(String placementId, String adType) {
         Log.e(TAG, "Hippo AD hippoAdsLoaded");
         JniService.sentTeaEventUtilsAndroid("ad_send", "ad_type|" + 2 +"|ad_position|" + "all" + "|ad_reason|" + "success");
     }
 
     @Override
-    public void hippoAdsShown(String s, String s1) {
+    public void hippoAdsShown(String placementId, String adType) {
         Log.e(TAG, "Hippo AD hippoAdsShown");
     }
 
     @Override
-    public void hippoAdsClicked(String s, String s1) {
+    public void hippoAdsClicked(String placementId, String adType) {
         Log.e(TAG, "Hippo AD hippoAdsClicked");
     }
 
     @Override
-    public void hippoAdsClosed(String s, String s1) {
+    public void hippoAdsClosed(String placementId, String adType) {
         Log.e(TAG, "Hippo AD hippoAdsClosed");
         // The reward is granted when the ad closes, not when hippoAdsVideoComplete fires.
         JniService.sentTeaEventUtilsAndroid("ad_show", "ad_type|" + 2 +"|ad_position|" + sceneId + "|ad_reason|" + "success");
@@ -103,12 +103,12 @@ public class HippoAdService implements IAdsListener {
     }
 
     @Override
-    public void hippoAdsVideoComplete(String s, String s1) {
+    public void hippoAdsVideoComplete(String placementId, String adType) {
         Log.e(TAG, "Hippo AD hippoAdsVideoComplete");
     }
 
     @Override
-    public void hippoAdsError(String s, String s1, int i, String s2) {
+    public void hippoAdsError(String placementId, String adType, int code, String message) {
         Log.e(TAG, "Hippo AD hippoAdsError");
         // Reports failure against the last sceneId, which is null if showVideo was never called.
         JniService.onVideoAdReward(2, 2, sceneId);
